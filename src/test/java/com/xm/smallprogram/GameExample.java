@@ -26,8 +26,9 @@ import java.nio.file.Files;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: plays the game's part under Robolectric and prints the plug-in's log and each launch
- * that WeChat's stand-in received. Run it with: mvn -q test -Dtest=GameExample
+ * The start: plays the game's part under Robolectric and prints the log, where the plug-in's lines
+ * and each launch that WeChat's stand-in received (tag WeChat) stand. Run it with:
+ * mvn -q test -Dtest=GameExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -65,13 +66,11 @@ public class GameExample {
         YMSDK.getInstance().init(activity);
         JinShanSDK.paychannel = "99";
         writeList(activity, LIST);
-        WeChatProvider weChat = installWeChat();
+        installWeChat();
         SmallProgramUser user = new SmallProgramUser(activity);
         YMSDK.getInstance().onResume();
         for (int i = 0; i < 3; i++) user.SendEvent("1", "exit", "exit");
         pressHome(activity);
         YMSDK.getInstance().onPause();
-        for (String[] launch : weChat.launches)
-            System.out.println("WeChat received: appId=" + launch[0] + " userName=" + launch[1] + " path=" + launch[2] + " type=" + launch[3]);
     }
 }
