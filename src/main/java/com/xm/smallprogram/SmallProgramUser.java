@@ -18,21 +18,21 @@ public class SmallProgramUser implements IUser {
      * Only SendEvent is reported as supported.
      */
     private String supportedmethod[] = {"SendEvent"};
-    String value2;
+    String jumpShopSwitch;
 
     public SmallProgramUser(Activity act) {
         SharedPreferences sp = YMSDK.getInstance().getContext().getSharedPreferences("qiyimaoConfig", Context.MODE_PRIVATE);
-        String value = sp.getString("GenerationTime", "1");
+        String generationTime = sp.getString("GenerationTime", "1");
         // Read only once here; SendEvent reuses this value, while GenerationTime is read again on
         // every call.
-        value2 = sp.getString("jsjss", "0");
-        Log.e(TAG, "GenerationTime=" + value);
+        jumpShopSwitch = sp.getString("jsjss", "0");
+        Log.e(TAG, "GenerationTime=" + generationTime);
         // A missing GenerationTime defaults to "1", so the mini program SDK is initialised unless
         // the key holds another value.
-        if (value.equals("1")) {
+        if (generationTime.equals("1")) {
             Log.e("STM123456", "运行XCXUser");
             SmallProgramSDK.getInstance().init(act);
-            if(value2.equals("1"))JumpShopSDK.getInstance().init(act);
+            if(jumpShopSwitch.equals("1"))JumpShopSDK.getInstance().init(act);
         }
     }
 
@@ -61,12 +61,12 @@ public class SmallProgramUser implements IUser {
         Activity context = YMSDK.getInstance().getContext();
         YMSDK.getInstance().getContext();
         SharedPreferences sp = context.getSharedPreferences("qiyimaoConfig", Context.MODE_PRIVATE);
-        String value1 = sp.getString("GenerationTime", "1");
-        Log.e(TAG, "GenerationTime=" + value1);
+        String generationTime = sp.getString("GenerationTime", "1");
+        Log.e(TAG, "GenerationTime=" + generationTime);
         // Events are forwarded only while GenerationTime is "1".
-        if (value1.equals("1")) {
+        if (generationTime.equals("1")) {
             SmallProgramSDK.getInstance().SendEvent(type, event, value);
-            if (value2.equals("1"))  JumpShopSDK.getInstance().SendEvent(type,event,value);
+            if (jumpShopSwitch.equals("1"))  JumpShopSDK.getInstance().SendEvent(type,event,value);
         }
     }
 
