@@ -59,7 +59,6 @@ public class SmallProgramUser implements IUser {
     @Override
     public void SendEvent(String type, String event, String value) {
         Activity context = YMSDK.getInstance().getContext();
-        YMSDK.getInstance().getContext();
         SharedPreferences sp = context.getSharedPreferences("qiyimaoConfig", Context.MODE_PRIVATE);
         String generationTime = sp.getString("GenerationTime", "1");
         Log.e(TAG, "GenerationTime=" + generationTime);
